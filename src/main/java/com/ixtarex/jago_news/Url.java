@@ -31,11 +31,13 @@ public interface Url {
     String SND_FEEDBACK="getNewsSearch";
     /**
      * Each base ends in "/" so the relative paths above resolve under Webservices/ instead of
-     * replacing its last segment.
+     * replacing its last segment. They stand under the root that the JVM system property
+     * "portal.root" gives, by default the portal's own.
      */
-    String URL_BASE_HINDI = "https://www.portal.example/Hindi/Webservices/";
-    String URL_BASE_ENGLISH = "https://www.portal.example/English/Webservices/";
-    String URL_BASE_GUJRATI = "https://www.portal.example/Webservices/";
+    String PORTAL_ROOT = System.getProperty("portal.root", "https://www.portal.example/");
+    String URL_BASE_HINDI = PORTAL_ROOT + "Hindi/Webservices/";
+    String URL_BASE_ENGLISH = PORTAL_ROOT + "English/Webservices/";
+    String URL_BASE_GUJRATI = PORTAL_ROOT + "Webservices/";
 
     /**
      * Builds a new client and service on every call and reads AppConstant.URL_BASE at that moment,

@@ -56,9 +56,16 @@ public class Language_selection extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         languageSelectionActivity=this;
-        // The default selection, so lang and URL_BASE already have values if Next is tapped
-        // without choosing.
-        selectGuj();
+        // The saved choice is selected (Gujarati when none is saved), so lang and URL_BASE
+        // already have values if Next is tapped without choosing.
+        String saved = AppConstant.getPreferences(this, "lang");
+        if ("Hindi".equals(saved)) {
+            selectHin();
+        } else if ("English".equals(saved)) {
+            selectEng();
+        } else {
+            selectGuj();
+        }
         getCardhin().setOnClickListener(view->selectHin());
         getCardGuj().setOnClickListener(view->selectGuj());
         getCardEng().setOnClickListener(view->selectEng());
@@ -85,7 +92,7 @@ public class Language_selection extends AppCompatActivity {
         res = getResources();
         dm = res.getDisplayMetrics();
         conf = res.getConfiguration();
-        conf.setLocale(new Locale("hi"));
+        conf.setLocale(new Locale("gu"));
         // Must be set before any request, because Url.getWebService reads URL_BASE each time it
         // builds a service.
         AppConstant.URL_BASE = Url.URL_BASE_GUJRATI;
@@ -119,7 +126,7 @@ public class Language_selection extends AppCompatActivity {
         res = getResources();
         dm = res.getDisplayMetrics();
         conf = res.getConfiguration();
-        conf.setLocale(new Locale("gu"));
+        conf.setLocale(new Locale("hi"));
         AppConstant.URL_BASE = Url.URL_BASE_HINDI;
         res.updateConfiguration(conf, dm);
     }

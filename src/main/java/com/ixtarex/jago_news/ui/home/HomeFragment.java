@@ -188,7 +188,7 @@ public class HomeFragment extends Fragment {
                                     arrayList_cat_child.add("No");
                                     for (int i = 0; i <= temp_survey.size(); i++) {
                                         arrayList_cat.add(cat_temp.get(i).getTitle());
-                                        arrayList_cat_id.add(cat_temp.get(i).getPrice());
+                                        arrayList_cat_id.add(cat_temp.get(i).getId());
                                         arrayList_cat_child.add(cat_temp.get(i).getChild());
                                     }
                                 } catch (Exception e) {
