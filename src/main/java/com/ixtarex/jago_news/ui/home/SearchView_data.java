@@ -201,7 +201,8 @@ public class SearchView_data extends AppCompatActivity {
                                             object.optString("ResponseData"),
                                             new TypeToken<List<New>>() {
                                             }.getType());
-                                    arrayList_news.addAll(article_list);
+                                    adapter.removeLoadingFooter();
+                                    adapter.addAll(article_list);
                                     isLoading = false;
                                     if (currentPage != TOTAL_PAGES){
                                         adapter.addLoadingFooter();
@@ -211,7 +212,6 @@ public class SearchView_data extends AppCompatActivity {
                                         // example page 3 of 3.
                                         isLastPage = true;
                                     }
-                                    adapter.removeLoadingFooter();
                                     // With TOTAL_PAGES 3, currentPage stops at 4 after page 3
                                     // loads.
                                     if (currentPage <= TOTAL_PAGES)
