@@ -16,6 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixtarex.jago_news.AppConstant;
 import com.ixtarex.jago_news.MainActivity;
 import com.ixtarex.jago_news.R;
+import com.ixtarex.jago_news.Url;
 import com.ixtarex.jago_news.ui.Language_selection;
 
 import java.util.Locale;
@@ -84,7 +85,7 @@ public class Language extends Fragment {
         conf.setLocale(new Locale("gu"));
         // URL_BASE is a static field, so only code that reads it after this point uses the new
         // server path.
-        AppConstant.URL_BASE = "https://www.news-portal.example/Webservices/";
+        AppConstant.URL_BASE = Url.URL_BASE_GUJRATI;
         // Applies the locale to these Resources, so strings loaded afterwards come from the chosen
         // language.
         res.updateConfiguration(conf, dm);
@@ -107,7 +108,7 @@ public class Language extends Fragment {
         dm = res.getDisplayMetrics();
         conf = res.getConfiguration();
         conf.setLocale(new Locale("en"));
-        AppConstant.URL_BASE = "https://www.news-portal.example/English/Webservices/";
+        AppConstant.URL_BASE = Url.URL_BASE_ENGLISH;
         res.updateConfiguration(conf, dm);
 
 
@@ -126,7 +127,7 @@ public class Language extends Fragment {
         dm = res.getDisplayMetrics();
         conf = res.getConfiguration();
         conf.setLocale(new Locale("hi"));
-        AppConstant.URL_BASE = "https://www.news-portal.example/Hindi/Webservices/";
+        AppConstant.URL_BASE = Url.URL_BASE_HINDI;
         res.updateConfiguration(conf, dm);
 
 
