@@ -9,7 +9,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -31,10 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MainScreenTest extends PortalTest {
-
-    static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
 
     /** The texts of the rows that the list shows. */
     static List<String> texts(RecyclerView list, int id) {

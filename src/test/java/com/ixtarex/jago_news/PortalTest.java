@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,11 @@ public abstract class PortalTest {
     @Before
     public void defaultSite() {
         AppConstant.URL_BASE = Url.URL_BASE_GUJRATI;
+    }
+
+    /** The screen that the main screen shows. */
+    public static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** Runs the main looper, where the portal's answers arrive, until done holds. */

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.android.material.tabs.TabLayout;
 import com.ixtarex.jago_news.AppConstant;
 import com.ixtarex.jago_news.MainActivity;
@@ -22,10 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class PagesTest extends PortalTest {
-
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
 
     @Test
     public void aboutAndContactShowTheChosenSitesPageAndTheMenuIconReturns() throws Exception {
