@@ -83,8 +83,7 @@ public class SearchView_data extends AppCompatActivity {
         recyclerView.addOnScrollListener(new PaginationScrollListener(llm) {
             @Override
             protected void loadMoreItems() {
-                // Set before the request and reset to false only after a page's items have been
-                // added.
+                // Set before the request and reset to false when its answer or failure arrives.
                 isLoading = true;
 
                 // get_ids is only printed. Both loaders send the search_data field as the query.
@@ -123,8 +122,8 @@ public class SearchView_data extends AppCompatActivity {
                             JSONObject object = AppConstant.getResponseObject(response);
                             if (object != null) {
                                 // Read before IsSuccess is checked, so even an unsuccessful
-                                // response updates TOTAL_PAGES.
-                                TOTAL_PAGES =Integer.parseInt(object.optString("Pages"));
+                                // response updates TOTAL_PAGES when it carries Pages.
+                                TOTAL_PAGES =object.optInt("Pages", TOTAL_PAGES);
                             }
                             try{System.out.println("get_ids  first total  "+ get_ids + "  " +pno+"  "+TOTAL_PAGES);}catch (Exception e){}
                             if (object != null) {
@@ -136,9 +135,9 @@ public class SearchView_data extends AppCompatActivity {
                                     arrayList_news.addAll(article_list);
                                     adapter.notifyDataSetChanged();
                                     // On the first page currentPage is 1, so a footer is added
-                                    // whenever Pages is at least 1. For example, Pages "3" adds
+                                    // whenever Pages is more than 1. For example, Pages "3" adds
                                     // the footer and currentPage becomes 2.
-                                    if (currentPage <= TOTAL_PAGES) {
+                                    if (currentPage < TOTAL_PAGES) {
                                         adapter.addLoadingFooter();
                                     } else {
                                         isLastPage = true;
@@ -189,10 +188,11 @@ public class SearchView_data extends AppCompatActivity {
                 Url.getWebService().getNewsSearch(searchtx,pnos).enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        isLoading = false;
                         if (response.isSuccessful()) {
                             JSONObject object = AppConstant.getResponseObject(response);
                             if (object != null) {
-                                TOTAL_PAGES =Integer.parseInt(object.optString("Pages"));
+                                TOTAL_PAGES =object.optInt("Pages", TOTAL_PAGES);
                             }
                             try{System.out.println("get_ids   nxt total   "+ get_ids + "  " +page+"  "+TOTAL_PAGES);}catch (Exception e){}
                             if (object != null) {
@@ -203,7 +203,6 @@ public class SearchView_data extends AppCompatActivity {
                                             }.getType());
                                     adapter.removeLoadingFooter();
                                     adapter.addAll(article_list);
-                                    isLoading = false;
                                     if (currentPage != TOTAL_PAGES){
                                         adapter.addLoadingFooter();
                                     }
@@ -220,10 +219,11 @@ public class SearchView_data extends AppCompatActivity {
                                     }
                                 } else {
                                     Toast.makeText(SearchView_data.this, object.optString("Message"), Toast.LENGTH_SHORT).show();
-                                    // The footer is removed only when the message matches this
-                                    // exact text.
+                                    // The footer is removed, and no later page asked for, only when
+                                    // the message matches this exact text.
                                     if(object.optString("Message").equals("No Product Found !!!")){
                                         adapter.removeLoadingFooter();
+                                        isLastPage = true;
                                     }
                                 }
                             } else {
@@ -237,6 +237,7 @@ public class SearchView_data extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        isLoading = false;
                         Toast.makeText(SearchView_data.this, R.string.error, Toast.LENGTH_SHORT).show();
                     }
                 });

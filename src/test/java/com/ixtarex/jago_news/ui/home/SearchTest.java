@@ -7,8 +7,10 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixtarex.jago_news.AppConstant;
 import com.ixtarex.jago_news.PortalTest;
 import com.ixtarex.jago_news.R;
+import com.ixtarex.jago_news.Url;
 import com.ixtarex.jago_news.ui.News_Adapter_search;
 
 import org.junit.Test;
@@ -56,8 +58,31 @@ public class SearchTest extends PortalTest {
     }
 
     @Test
-    public void aTermWithNoMatchShowsThePortalsMessage() throws Exception {
+    public void aTermWithNoMatchShowsThePortalsMessageAndOnePageEndsTheList() throws Exception {
         search("નથી");
         await(() -> "No Product Found !!!".equals(ShadowToast.getTextOfLatestToast()));
+
+        RecyclerView list = search("સંસદ").findViewById(R.id.id_Recycle_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNextPageThatFailsIsAskedForAgainAtTheNextScroll() throws Exception {
+        RecyclerView list = search("વરસાદ").findViewById(R.id.id_Recycle_view);
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        await(() -> adapter.getItemCount() == 3);
+        AppConstant.URL_BASE = Url.PORTAL_ROOT + "Marathi/Webservices/";
+        list.scrollToPosition(2);
+        String error = RuntimeEnvironment.getApplication().getString(R.string.error);
+        await(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+
+        AppConstant.URL_BASE = Url.URL_BASE_GUJRATI;
+        list.scrollToPosition(0);
+        await(() -> list.getChildCount() > 0 && list.getChildAdapterPosition(list.getChildAt(0)) == 0);
+        await(() -> {
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            return adapter.getItemCount() == 5;
+        });
     }
 }
