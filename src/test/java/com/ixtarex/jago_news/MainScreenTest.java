@@ -1,6 +1,7 @@
 package com.ixtarex.jago_news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import com.ixtarex.jago_news.ui.home.SearchView_data;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
@@ -96,6 +98,31 @@ public class MainScreenTest extends PortalTest {
         assertEquals("જાગો ન્યૂઝ", ((TextView) shown.findViewById(R.id.tv_thumb_by)).getText().toString());
         assertEquals("2026-12-15 18:20", ((TextView) shown.findViewById(R.id.tv_thumb_date)).getText().toString());
         assertEquals("ઉકાઈ ડેમની સપાટી વધી.", ((TextView) shown.findViewById(R.id.description)).getText().toString().trim());
+    }
+
+    @Test
+    public void aScreenLeftBeforeItsRequestFailsShowsTheErrorAndClosesItsLoader() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        await(() -> ((TabLayout) main.findViewById(R.id.tabs)).getTabCount() == 3);
+        AppConstant.URL_BASE = Url.PORTAL_ROOT + "Marathi/Webservices/";
+        String error = RuntimeEnvironment.getApplication().getString(R.string.error);
+        for (int item : new int[] {R.string.videos, R.string.about_us, R.string.contact_us}) {
+            ShadowToast.reset();
+            shadowOf(main).clickMenuItem(item);
+            main.getSupportFragmentManager().executePendingTransactions();
+            main.onBackPressed();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            await(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        }
+
+        // A portal that answers only once the main screen is gone.
+        ShadowToast.reset();
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            AppConstant.URL_BASE = "http://" + silent.getInetAddress().getHostAddress() + ":" + silent.getLocalPort() + "/Webservices/";
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        await(() -> error.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -74,7 +74,7 @@ public class About_us extends Fragment {
                             // views stay unchanged.
                             pageData=object.optString("ResponseData");
                         } else {
-                            Toast.makeText(getContext(), object.optString("Message"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(root.getContext(), object.optString("Message"), Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }catch (Exception e){
@@ -93,7 +93,7 @@ public class About_us extends Fragment {
                     }
                 } else {
                     progressDialog.dismiss();
-                    Toast.makeText(getContext(), R.string.error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(root.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -102,11 +102,17 @@ public class About_us extends Fragment {
                 // Called only for network or conversion failures. Non-2xx statuses arrive in
                 // onResponse.
                 progressDialog.dismiss();
-                Toast.makeText(getContext(),R.string.error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(root.getContext(),R.string.error, Toast.LENGTH_SHORT).show();
                 Log.d("", "Error in Ticket Category : " + t.getMessage());
             }
         });
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        progressDialog.dismiss();
     }
 }

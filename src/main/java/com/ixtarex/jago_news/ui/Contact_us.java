@@ -75,7 +75,7 @@ public class Contact_us extends Fragment {
                             // are.
                             pageData = object.optString("ResponseData");
                         } else {
-                            Toast.makeText(getContext(), object.optString("Message"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(root.getContext(), object.optString("Message"), Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } catch (Exception e) {
@@ -94,7 +94,7 @@ public class Contact_us extends Fragment {
                     }
                 } else {
                     progressDialog.dismiss();
-                    Toast.makeText(getContext(), R.string.error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(root.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -103,11 +103,17 @@ public class Contact_us extends Fragment {
                 // Reached only on network or conversion failure. HTTP error statuses go to
                 // onResponse.
                 progressDialog.dismiss();
-                Toast.makeText(getContext(), R.string.error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(root.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
                 Log.d("", "Error in Ticket Category : " + t.getMessage());
             }
         });
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        progressDialog.dismiss();
     }
 }

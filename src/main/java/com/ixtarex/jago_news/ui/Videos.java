@@ -75,23 +75,23 @@ public class Videos extends Fragment {
                                 // arrayList is a field that is appended to, never cleared, and
                                 // each response builds a new adapter over the whole list.
                                 arrayList.addAll(article_list);
-                                News_Video_Adapter adapter = new News_Video_Adapter(getContext(),arrayList);
+                                News_Video_Adapter adapter = new News_Video_Adapter(v.getContext(),arrayList);
                                 gridView.setAdapter(adapter);
                             } else {
-                                Toast.makeText(getContext(), object.optString("Message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(v.getContext(), object.optString("Message"), Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(getContext(), R.string.error, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(v.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getContext(), R.string.error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(v.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
                     }
 
                 }
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     progressDialog.dismiss();
-                    Toast.makeText(getContext(),R.string.error,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(v.getContext(),R.string.error,Toast.LENGTH_SHORT).show();
                 }
             });
         }catch (Exception e)
@@ -106,5 +106,11 @@ public class Videos extends Fragment {
             Toast.makeText(getContext(),R.string.error,Toast.LENGTH_SHORT).show();
         }
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        progressDialog.dismiss();
     }
 }

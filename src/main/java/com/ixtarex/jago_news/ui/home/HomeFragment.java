@@ -125,6 +125,12 @@ public class HomeFragment extends Fragment {
         }
         return fragment;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        progressDialog.dismiss();
+    }
     /**
      * Keeps one fragment and one title per tab. addFragment appends to both lists together so
      * positions stay aligned.
@@ -208,20 +214,20 @@ public class HomeFragment extends Fragment {
                                 // so no tabs exist until the response arrives.
                                 viewPager.setAdapter(adapter);
                             } else {
-                                Toast.makeText(getContext(), object.optString("Message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(viewPager.getContext(), object.optString("Message"), Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(getContext(), R.string.error, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(viewPager.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getContext(), R.string.error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(viewPager.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
                     }
 
                 }
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     progressDialog.dismiss();
-                    Toast.makeText(getContext(), R.string.error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(viewPager.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
                 }
             });
         }catch (Exception e)
