@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -98,6 +101,23 @@ public class MainScreenTest extends PortalTest {
         assertEquals("જાગો ન્યૂઝ", ((TextView) shown.findViewById(R.id.tv_thumb_by)).getText().toString());
         assertEquals("2026-12-15 18:20", ((TextView) shown.findViewById(R.id.tv_thumb_date)).getText().toString());
         assertEquals("ઉકાઈ ડેમની સપાટી વધી.", ((TextView) shown.findViewById(R.id.description)).getText().toString().trim());
+    }
+
+    @Test
+    public void aScreenWhoseViewIsBuiltAgainListsItsItemsOnce() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        await(() -> ((TabLayout) main.findViewById(R.id.tabs)).getTabCount() == 3);
+        shadowOf(main).clickMenuItem(R.string.videos);
+        await(() -> main.findViewById(R.id.grid) != null && ((GridView) main.findViewById(R.id.grid)).getCount() == 2);
+        FragmentManager screens = main.getSupportFragmentManager();
+        for (Fragment screen : screens.getFragments()) {
+            screens.beginTransaction().detach(screen).commitNow();
+            screens.beginTransaction().attach(screen).commitNow();
+        }
+        await(() -> ((GridView) main.findViewById(R.id.grid)).getCount() >= 2
+                && ((TabLayout) main.findViewById(R.id.tabs)).getTabCount() >= 3);
+        assertEquals(2, ((GridView) main.findViewById(R.id.grid)).getCount());
+        assertEquals(3, ((TabLayout) main.findViewById(R.id.tabs)).getTabCount());
     }
 
     @Test

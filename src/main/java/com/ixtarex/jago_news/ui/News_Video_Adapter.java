@@ -66,25 +66,25 @@ class News_Video_Adapter extends BaseAdapter {
             // With a null root, the layout_* attributes on the root element of videio_cat_ui are
             // not applied, and the grid supplies its own params.
             grid = inflater.inflate(R.layout.videio_cat_ui, null);
-            TextView textView = (TextView) grid.findViewById(R.id.tv_title);
-            ImageView imageView = (ImageView)grid
-                    .findViewById(R.id.image);
-            CardView card_date=grid.findViewById(R.id.card_date);
-            textView.setText(video.getTitle());
-            // Captures this position's category, so the cell always opens the Id it was inflated
-            // for, passed as extra "Id".
-            card_date.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent=new Intent(v.getContext(), Video.class);
-                    intent.putExtra("Id",video.getId());
-                    v.getContext().startActivity(intent);
-
-                }
-            });
         } else {
             grid = (View) view;
         }
+        TextView textView = (TextView) grid.findViewById(R.id.tv_title);
+        ImageView imageView = (ImageView)grid
+                .findViewById(R.id.image);
+        CardView card_date=grid.findViewById(R.id.card_date);
+        textView.setText(video.getTitle());
+        // Captures this position's category, so the cell opens the Id it now shows, even when
+        // reused, passed as extra "Id".
+        card_date.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(v.getContext(), Video.class);
+                intent.putExtra("Id",video.getId());
+                v.getContext().startActivity(intent);
+
+            }
+        });
 
         return grid;
     }

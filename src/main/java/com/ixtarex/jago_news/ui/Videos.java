@@ -72,8 +72,9 @@ public class Videos extends Fragment {
                                         object.optString("ResponseData"),
                                         new TypeToken<List<video_cat>>() {
                                         }.getType());
-                                // arrayList is a field that is appended to, never cleared, and
-                                // each response builds a new adapter over the whole list.
+                                // arrayList is a field that each response refills, and each
+                                // response builds a new adapter over the whole list.
+                                arrayList.clear();
                                 arrayList.addAll(article_list);
                                 News_Video_Adapter adapter = new News_Video_Adapter(v.getContext(),arrayList);
                                 gridView.setAdapter(adapter);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -42,6 +43,11 @@ public class VideosTest extends PortalTest {
         Intent category = next();
         assertEquals(Video.class.getName(), category.getComponent().getClassName());
         assertEquals("1", category.getStringExtra("Id"));
+        // The grid hands a cell back for another category as it scrolls.
+        View reused = grid.getAdapter().getView(1, grid.getChildAt(0), grid);
+        assertEquals("રમત", ((TextView) reused.findViewById(R.id.tv_title)).getText().toString());
+        reused.performClick();
+        assertEquals("2", next().getStringExtra("Id"));
 
         Video videos = Robolectric.buildActivity(Video.class, category).setup().get();
         ViewPager pager = videos.findViewById(R.id.viewpager);

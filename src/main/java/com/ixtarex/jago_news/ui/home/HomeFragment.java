@@ -185,6 +185,11 @@ public class HomeFragment extends Fragment {
                                         object.optString("ResponseData"),
                                         new TypeToken<List<Cat>>() {
                                         }.getType());
+                                // A view built again gets its tabs afresh.
+                                cat_temp.clear();
+                                arrayList_cat.clear();
+                                arrayList_cat_id.clear();
+                                arrayList_cat_child.clear();
                                 cat_temp.addAll(temp_survey);
                                 try {
                                     // Home goes in at index 0 with id "0" and child flag "No", so
