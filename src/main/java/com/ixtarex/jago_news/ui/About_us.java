@@ -70,8 +70,8 @@ public class About_us extends Fragment {
                         JSONObject object = AppConstant.getResponseObject(response);
                         if (object.optBoolean("IsSuccess")) {
                             // ResponseData is a JSON string that is parsed again below. When the
-                            // key is absent optString yields "", the second parse throws, and the
-                            // views stay unchanged.
+                            // key is absent optString yields "", the second parse throws, the
+                            // views stay unchanged and the error is shown.
                             pageData=object.optString("ResponseData");
                         } else {
                             Toast.makeText(root.getContext(), object.optString("Message"), Toast.LENGTH_SHORT).show();
@@ -79,6 +79,7 @@ public class About_us extends Fragment {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        Toast.makeText(root.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     try {
@@ -89,7 +90,7 @@ public class About_us extends Fragment {
                         // In legacy mode, block elements in the HTML are separated by blank lines.
                         description.setText(HtmlCompat.fromHtml(Content,HtmlCompat.FROM_HTML_MODE_LEGACY));
                     }catch (Exception e){
-
+                        Toast.makeText(root.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     progressDialog.dismiss();

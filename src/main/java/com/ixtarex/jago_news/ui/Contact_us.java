@@ -71,8 +71,8 @@ public class Contact_us extends Fragment {
                         JSONObject object = AppConstant.getResponseObject(response);
                         if (object.optBoolean("IsSuccess")) {
                             // ResponseData carries the page as a JSON string. A missing key gives
-                            // "", which makes the parse below throw and leaves the views as they
-                            // are.
+                            // "", which makes the parse below throw, leaves the views as they are
+                            // and shows the error.
                             pageData = object.optString("ResponseData");
                         } else {
                             Toast.makeText(root.getContext(), object.optString("Message"), Toast.LENGTH_SHORT).show();
@@ -80,6 +80,7 @@ public class Contact_us extends Fragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(root.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     try {
@@ -90,7 +91,7 @@ public class Contact_us extends Fragment {
                         // Legacy mode puts blank lines between block elements of the HTML.
                         description.setText(HtmlCompat.fromHtml(Content, HtmlCompat.FROM_HTML_MODE_LEGACY));
                     } catch (Exception e) {
-
+                        Toast.makeText(root.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     progressDialog.dismiss();
