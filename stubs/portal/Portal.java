@@ -1,7 +1,8 @@
 /*
  * Stand-in for the news portal's web service (not the portal itself), for the tests and the start
  * on this machine. It serves the three language sites, each from its own data file beside this
- * one, in the portal's JSON: {"IsSuccess", "Message", "ResponseData"}, a page of search results adding "Pages".
+ * one, in the portal's JSON: {"IsSuccess", "Message", "ResponseData"}, a page of search results
+ * adding "Pages".
  */
 package portal;
 

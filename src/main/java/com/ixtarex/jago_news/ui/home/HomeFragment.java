@@ -131,6 +131,7 @@ public class HomeFragment extends Fragment {
         super.onDestroyView();
         progressDialog.dismiss();
     }
+
     /**
      * Keeps one fragment and one title per tab. addFragment appends to both lists together so
      * positions stay aligned.
