@@ -8,7 +8,6 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
@@ -32,7 +31,7 @@ public class VideoAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
         // This matches because instantiateItem returns the VideoView itself as the page key.
-        return view == (VideoView) o;
+        return view == o;
     }
 
     @NonNull
@@ -40,7 +39,7 @@ public class VideoAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         VideoView videoView=new VideoView(mContext);
         videoView.setVideoPath((newsImageList.get(position)));
-        ((ViewPager) container).addView(videoView,0);
+        container.addView(videoView,0);
         // Uses the final position captured here, so the click opens the path this page was built
         // for.
         videoView.setOnClickListener(new View.OnClickListener() {
@@ -56,6 +55,6 @@ public class VideoAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        ((ViewPager) container).removeView((VideoView) object);
+        container.removeView((VideoView) object);
     }
 }

@@ -84,8 +84,8 @@ public class About_us extends Fragment {
                     }
                     try {
                         JSONObject object=new JSONObject(pageData);
-                        String Title=String.valueOf(object.optString("Title"));
-                        String Content=String.valueOf(object.optString("Content"));
+                        String Title=object.optString("Title");
+                        String Content=object.optString("Content");
                         title.setText(Title);
                         // In legacy mode, block elements in the HTML are separated by blank lines.
                         description.setText(HtmlCompat.fromHtml(Content,HtmlCompat.FROM_HTML_MODE_LEGACY));

@@ -85,8 +85,8 @@ public class Contact_us extends Fragment {
                     }
                     try {
                         JSONObject object = new JSONObject(pageData);
-                        String Title = String.valueOf(object.optString("Title"));
-                        String Content = String.valueOf(object.optString("Content"));
+                        String Title = object.optString("Title");
+                        String Content = object.optString("Content");
                         title.setText(Title);
                         // Legacy mode puts blank lines between block elements of the HTML.
                         description.setText(HtmlCompat.fromHtml(Content, HtmlCompat.FROM_HTML_MODE_LEGACY));

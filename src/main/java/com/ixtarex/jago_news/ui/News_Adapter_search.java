@@ -154,7 +154,7 @@ public class News_Adapter_search extends RecyclerView.Adapter<RecyclerView.ViewH
         public ProgressBar progressBar;
         public LoadingViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.loadmore_progress);
+            progressBar = itemView.findViewById(R.id.loadmore_progress);
         }
     }
 

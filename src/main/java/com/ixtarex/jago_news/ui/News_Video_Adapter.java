@@ -62,15 +62,14 @@ class News_Video_Adapter extends BaseAdapter {
         video_cat video=arrayList.get(position);
 
         if (view == null) {
-            grid = new View(mContext);
             // With a null root, the layout_* attributes on the root element of videio_cat_ui are
             // not applied, and the grid supplies its own params.
             grid = inflater.inflate(R.layout.videio_cat_ui, null);
         } else {
-            grid = (View) view;
+            grid = view;
         }
-        TextView textView = (TextView) grid.findViewById(R.id.tv_title);
-        ImageView imageView = (ImageView)grid
+        TextView textView = grid.findViewById(R.id.tv_title);
+        ImageView imageView = grid
                 .findViewById(R.id.image);
         CardView card_date=grid.findViewById(R.id.card_date);
         textView.setText(video.getTitle());

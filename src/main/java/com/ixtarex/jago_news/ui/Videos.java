@@ -55,7 +55,7 @@ public class Videos extends Fragment {
         progressDialog.setContentView(R.layout.layout_loading_dialog);
         progressDialog.setCancelable(false);
         progressDialog.dismiss();
-        gridView=(GridView)v.findViewById(R.id.grid);
+        gridView=v.findViewById(R.id.grid);
         try {
             progressDialog.show();
             Url.getWebService().getVideoCategory().enqueue(new Callback<ResponseBody>() {

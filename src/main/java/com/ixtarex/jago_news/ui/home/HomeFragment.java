@@ -68,13 +68,13 @@ public class HomeFragment extends Fragment {
                 ViewModelProviders.of(this).get(HomeViewModel.class);
         View root = inflater.inflate(R.layout.fragment_home, container, false);
         // Find the view pager that will allow the user to swipe between fragments
-         viewPager = (ViewPager) root.findViewById(R.id.viewpager);
+         viewPager = root.findViewById(R.id.viewpager);
 
         // Set up the ViewPager with the sections adapter.
         setupViewPager(viewPager);
 
         // Give the TabLayout the ViewPager
-        TabLayout tabLayout = (TabLayout) root.findViewById(R.id.tabs);
+        TabLayout tabLayout = root.findViewById(R.id.tabs);
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#e10705"));
         // Converts 2 dp to pixels, so a density of 3.0 gives a 6 px indicator.
         tabLayout.setSelectedTabIndicatorHeight((int) (2 * getResources().getDisplayMetrics().density));
@@ -98,8 +98,8 @@ public class HomeFragment extends Fragment {
                 }
                 // The selected position indexes the parallel lists, so the page receives that
                 // tab's category id and child flag.
-                newsList.setString(String.valueOf(arrayList_cat_id.get(position)));
-                newsList.setStrings(String.valueOf(arrayList_cat_child.get(position)));
+                newsList.setString(arrayList_cat_id.get(position));
+                newsList.setStrings(arrayList_cat_child.get(position));
 
             }
 

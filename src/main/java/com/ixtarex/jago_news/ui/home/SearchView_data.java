@@ -74,7 +74,7 @@ public class SearchView_data extends AppCompatActivity {
         // Same pattern as elsewhere: the dialog is created and styled now, then shown when a
         // request starts.
         progressDialog.dismiss();
-        recyclerView=(RecyclerView)findViewById(R.id.id_Recycle_view);
+        recyclerView=findViewById(R.id.id_Recycle_view);
         recyclerView.setHasFixedSize(true);
         llm = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         adapter = new News_Adapter_search(this,arrayList_news);
