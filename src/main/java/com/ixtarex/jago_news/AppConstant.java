@@ -2,6 +2,7 @@ package com.ixtarex.jago_news;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.Toast;
 
@@ -50,7 +51,7 @@ public class AppConstant {
      */
     public static void fetch(Context context, Call<ResponseBody> call, Consumer<String> onData) {
         ProgressDialog progressDialog = ProgressDialog.show(context, null, null, false, false);
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.setContentView(R.layout.layout_loading_dialog);
         call.enqueue(new Callback<ResponseBody>() {
             @Override

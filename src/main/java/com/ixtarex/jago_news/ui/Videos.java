@@ -1,6 +1,7 @@
 package com.ixtarex.jago_news.ui;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -50,8 +51,8 @@ public class Videos extends Fragment {
         // show() builds the dialog window, so getWindow() on the next line is non-null. The dialog
         // is restyled, hidden, then shown again just before the request.
         progressDialog = ProgressDialog.show(getContext(), null, null, false, true);
-        // ColorDrawable(0) is fully transparent, so only the custom loading layout is visible.
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background, so only the custom loading layout is visible.
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.setContentView(R.layout.layout_loading_dialog);
         progressDialog.setCancelable(false);
         progressDialog.dismiss();

@@ -75,7 +75,7 @@ public class HomeFragment extends Fragment {
 
         // Give the TabLayout the ViewPager
         TabLayout tabLayout = root.findViewById(R.id.tabs);
-        tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#e10705"));
+        tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.red));
         // Converts 2 dp to pixels, so a density of 3.0 gives a 6 px indicator.
         tabLayout.setSelectedTabIndicatorHeight((int) (2 * getResources().getDisplayMetrics().density));
         // Tabs take their titles from getPageTitle once the adapter is attached in the response
@@ -168,7 +168,7 @@ public class HomeFragment extends Fragment {
     private void setupViewPager(ViewPager viewPager) {
         try {
             progressDialog = ProgressDialog.show(getContext(), null, null, false, true);
-            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressDialog.setContentView(R.layout.layout_loading_dialog);
             progressDialog.setCancelable(false);
             progressDialog.show();

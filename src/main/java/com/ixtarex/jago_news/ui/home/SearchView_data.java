@@ -1,6 +1,7 @@
 package com.ixtarex.jago_news.ui.home;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -68,7 +69,7 @@ public class SearchView_data extends AppCompatActivity {
             search_data =extras.getString("search_data");
         }
         progressDialog = ProgressDialog.show(this, null, null, false, true);
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.setContentView(R.layout.layout_loading_dialog);
         progressDialog.setCancelable(false);
         // Same pattern as elsewhere: the dialog is created and styled now, then shown when a
