@@ -33,13 +33,13 @@ public class News_list extends Fragment {
     private News_Adapter_search adapter;
     private My_Inquery_Cat adapter_child;
 
-    /** The tab's category id; setStrings, called after it, loads the tab. */
-    public void setString(String id) {
+    /** The tab's category id; setChild, called after it, loads the tab. */
+    public void setCategoryId(String id) {
         this.id = id;
     }
 
     /** The tab's child flag, "Yes" or "No"; loads the tab once its view is there. */
-    public void setStrings(String child) {
+    public void setChild(String child) {
         this.child = child;
         if (getView() != null) {
             load();

@@ -21,14 +21,14 @@ public interface Url {
 
     String NEWS_BY_CATEGORY = "getNewsByCategoryId/{Id}";
     String CHILD_CATEGORY = "getAllChildCategoryByParentCategory/{Id}";
-    String PSRENT_CATEGORY = "getAllParentCategoryData";
+    String PARENT_CATEGORY = "getAllParentCategoryData";
     String TOP10NEWS = "getLatestNewsData";
     String PHOTOS = "getPhotographs";
     String VIDEOS_CAT = "getVideoCategory";
     String VIDEOS = "getVideosByCategory/{id}";
     String GET_NEWS_DETAIL = "getNewsDetailById/{id}";
     String GET_PAGE = "getPagesBySlug/{Slug}";
-    String SND_FEEDBACK="getNewsSearch";
+    String NEWS_SEARCH="getNewsSearch";
     /**
      * Each base ends in "/" so the relative paths above resolve under Webservices/ instead of
      * replacing its last segment. They stand under the root that the JVM system property
@@ -81,7 +81,7 @@ public interface Url {
         @GET(CHILD_CATEGORY)
         Call<ResponseBody> getAllChildCategoryByParentCategory(@Path("Id") int Id);
 
-        @GET(PSRENT_CATEGORY)
+        @GET(PARENT_CATEGORY)
         Call<ResponseBody> getAllParentsCategory();
 
         @GET(TOP10NEWS)
@@ -106,7 +106,7 @@ public interface Url {
          * The search term and page number go as multipart form fields named "search" and "page".
          */
         @Multipart
-        @POST(SND_FEEDBACK)
+        @POST(NEWS_SEARCH)
         Call<ResponseBody> getNewsSearch(@Part("search") RequestBody search, @Part("page") RequestBody page);
 
     }

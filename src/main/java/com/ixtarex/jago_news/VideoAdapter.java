@@ -17,15 +17,15 @@ import java.util.List;
  */
 public class VideoAdapter extends PagerAdapter {
     Context mContext;
-    private List<String> newsImageList;
+    private List<String> videoPathList;
     public VideoAdapter(Context mContext, List<String> data) {
         this.mContext=mContext;
-        this.newsImageList = data;
+        this.videoPathList = data;
     }
 
     @Override
     public int getCount() {
-        return newsImageList.size();
+        return videoPathList.size();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class VideoAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         VideoView videoView=new VideoView(mContext);
-        videoView.setVideoPath((newsImageList.get(position)));
+        videoView.setVideoPath((videoPathList.get(position)));
         container.addView(videoView,0);
         // Uses the final position captured here, so the click opens the path this page was built
         // for.
@@ -46,7 +46,7 @@ public class VideoAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 mContext.startActivity(new Intent(mContext, PlayerActivity.class)
-                 .putExtra("videoUrl", newsImageList.get(position))
+                 .putExtra("videoUrl", videoPathList.get(position))
                         .putExtra("isLive",false).putExtra("type","video"));
             }
         });

@@ -50,9 +50,9 @@ public class News_Adapter_search extends RecyclerView.Adapter<RecyclerView.ViewH
      * Keeps the caller's list, so add/remove here and changes made by the caller act on the same
      * list.
      */
-    public News_Adapter_search(Context context,ArrayList<New> ticket_lists){
+    public News_Adapter_search(Context context,ArrayList<New> news_list){
         this.context = context;
-        this.arrayList = ticket_lists;
+        this.arrayList = news_list;
     }
 
     public void setOnItemClickListener(OnRecyclerViewClickListener mclickListner) {
@@ -61,12 +61,12 @@ public class News_Adapter_search extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewTpe) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
 
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
 
-        switch (viewTpe) {
+        switch (viewType) {
             case ITEM:
                 View v1 = inflater.inflate(R.layout.thumb_news_ui, viewGroup, false);
                 viewHolder = new OViewHolder(v1);
@@ -192,8 +192,8 @@ public class News_Adapter_search extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Sends one insert notification per element, so 20 results produce 20 notifications.
      */
-    public void addAll(List<New> moveResults) {
-        for (New result : moveResults) {
+    public void addAll(List<New> results) {
+        for (New result : results) {
             add(result);
         }
     }

@@ -34,9 +34,9 @@ class News_Video_Adapter extends BaseAdapter {
     /**
      * Keeps the caller's list, and getCount reads its size on every call.
      */
-    public News_Video_Adapter(Context c,ArrayList<video_cat> ticket_lists){
+    public News_Video_Adapter(Context c,ArrayList<video_cat> video_cat_list){
         mContext = c;
-        this.arrayList = ticket_lists;
+        this.arrayList = video_cat_list;
 
     }
 

@@ -69,14 +69,14 @@ public class Videos extends Fragment {
                         JSONObject object = AppConstant.getResponseObject(response);
                         if (object != null) {
                             if (object.optBoolean("IsSuccess")) {
-                                List<video_cat> article_list = new Gson().fromJson(
+                                List<video_cat> video_cat_list = new Gson().fromJson(
                                         object.optString("ResponseData"),
                                         new TypeToken<List<video_cat>>() {
                                         }.getType());
                                 // arrayList is a field that each response refills, and each
                                 // response builds a new adapter over the whole list.
                                 arrayList.clear();
-                                arrayList.addAll(article_list);
+                                arrayList.addAll(video_cat_list);
                                 News_Video_Adapter adapter = new News_Video_Adapter(v.getContext(),arrayList);
                                 gridView.setAdapter(adapter);
                             } else {

@@ -47,7 +47,7 @@ public class HomeFragment extends Fragment {
     News_list newsList;
     ViewPager viewPager;
     ViewPagerAdapter adapter;
-    List<Cat> temp_survey;
+    List<Cat> cat_list;
     String lang;
     /**
      * Parallel lists, where index i holds the title, id and child flag of tab i. Index 0 is the
@@ -98,8 +98,8 @@ public class HomeFragment extends Fragment {
                 }
                 // The selected position indexes the parallel lists, so the page receives that
                 // tab's category id and child flag.
-                newsList.setString(arrayList_cat_id.get(position));
-                newsList.setStrings(arrayList_cat_child.get(position));
+                newsList.setCategoryId(arrayList_cat_id.get(position));
+                newsList.setChild(arrayList_cat_child.get(position));
 
             }
 
@@ -182,7 +182,7 @@ public class HomeFragment extends Fragment {
                         JSONObject object = AppConstant.getResponseObject(response);
                         if (object != null) {
                             if (object.optBoolean("IsSuccess")) {
-                                temp_survey = new Gson().fromJson(
+                                cat_list = new Gson().fromJson(
                                         object.optString("ResponseData"),
                                         new TypeToken<List<Cat>>() {
                                         }.getType());
@@ -191,14 +191,14 @@ public class HomeFragment extends Fragment {
                                 arrayList_cat.clear();
                                 arrayList_cat_id.clear();
                                 arrayList_cat_child.clear();
-                                cat_temp.addAll(temp_survey);
+                                cat_temp.addAll(cat_list);
                                 try {
                                     // Home goes in at index 0 with id "0" and child flag "No", so
                                     // server categories start at index 1.
                                     arrayList_cat.add("Home");
                                     arrayList_cat_id.add("0");
                                     arrayList_cat_child.add("No");
-                                    for (int i = 0; i <= temp_survey.size(); i++) {
+                                    for (int i = 0; i <= cat_list.size(); i++) {
                                         arrayList_cat.add(cat_temp.get(i).getTitle());
                                         arrayList_cat_id.add(cat_temp.get(i).getId());
                                         arrayList_cat_child.add(cat_temp.get(i).getChild());
